@@ -2,6 +2,7 @@ package com.torbelia.currency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbelia.currency.activity.SettingsActivity;
+import com.torbelia.currency.fragment.SettingsFragment;
 import com.torbelia.currency.preference.Preferences;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +78,17 @@ public class SettingsActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://dev?id=" + activity.getString(R.string.developer_id)), store.getData());
+    }
+
+    @Test
+    public void leftSettingsScreenIsNotHeldStatically() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        controller.pause().stop().destroy();
+        for (Field field : SettingsFragment.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                assertNotSame(controller.get(), field.get(null));
+            }
+        }
     }
 }

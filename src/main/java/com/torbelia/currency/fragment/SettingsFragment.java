@@ -26,11 +26,11 @@ public class SettingsFragment extends PreferenceFragment {
 
 
     /**
-     * These static fields are set in onCreate. The change listener uses activity, so it only works
+     * These fields are set in onCreate. The change listener uses activity, so it only works
      * after onCreate has run.
      */
     private static Preferences mPref;
-    private static Activity activity;
+    private Activity activity;
 
     static final String SKU_REMOVE_ADS = "com.torbelia.currency.remove_ads";
     static final int RC_REQUEST = 10111;
@@ -39,7 +39,7 @@ public class SettingsFragment extends PreferenceFragment {
      * A preference value change listener that updates the preference's summary
      * to reflect its new value.
      */
-    private static void bindPreferenceSummaryToValue(Preference preference) {
+    private void bindPreferenceSummaryToValue(Preference preference) {
 
         preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
