@@ -65,9 +65,9 @@ public class CurrencyListAdapter extends BaseAdapter implements Filterable {
 
         final View_Holder viewHolder = new View_Holder();
 
-        viewHolder.imageView = (ImageView) item_view.findViewById(R.id.country_image_view);
-        viewHolder.shortTitle = (TextView) item_view.findViewById(R.id.currency_id_text_view);
-        viewHolder.longTitle = (TextView) item_view.findViewById(R.id.currency_name_text_view);
+        viewHolder.imageView = item_view.findViewById(R.id.country_image_view);
+        viewHolder.shortTitle = item_view.findViewById(R.id.currency_id_text_view);
+        viewHolder.longTitle = item_view.findViewById(R.id.currency_name_text_view);
 
         viewHolder.shortTitle.setText(currency.getCurrencyId());
         viewHolder.longTitle.setText(currency.getCurrencyName());

@@ -122,7 +122,7 @@ public class SettingsFragment extends PreferenceFragment {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View aboutLayout = inflater.inflate(R.layout.activity_about, null);
 
-                TextView versionText = (TextView) aboutLayout.findViewById(R.id.version_text);
+                TextView versionText = aboutLayout.findViewById(R.id.version_text);
                 try {
                     PackageInfo pinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(),0);
                     String versionName = pinfo.versionName;
@@ -137,7 +137,7 @@ public class SettingsFragment extends PreferenceFragment {
 
                 builder.setPositiveButton(android.R.string.ok, null);
 
-                TextView companyNameText = (TextView) aboutLayout.findViewById(R.id.company_name_text);
+                TextView companyNameText = aboutLayout.findViewById(R.id.company_name_text);
                 companyNameText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
