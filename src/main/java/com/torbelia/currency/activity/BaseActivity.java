@@ -14,7 +14,7 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Preferences pref = new Preferences(getSharedPreferences(Preferences.PREFERENCES_NAME, 0));
+        Preferences pref = new Preferences(getSharedPreferences(Preferences.PREFERENCES_NAME, MODE_PRIVATE));
         setTheme(pref.isNightModeEnabled() ? R.style.AppTheme_Dark : R.style.AppTheme);
         super.onCreate(savedInstanceState);
     }

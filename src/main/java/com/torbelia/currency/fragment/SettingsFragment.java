@@ -1,6 +1,7 @@
 package com.torbelia.currency.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -82,10 +83,10 @@ public class SettingsFragment extends PreferenceFragment {
 
         activity = getActivity();
 
-        // Mode 0 is MODE_PRIVATE. The name matches the one given at the top of onCreate, so mPref
-        // sees what this screen writes.
+        // The name matches the one given at the top of onCreate, so mPref sees what this screen
+        // writes.
         SharedPreferences sharedPrefs = getActivity().getApplicationContext().getSharedPreferences
-                (Preferences.PREFERENCES_NAME, 0);
+                (Preferences.PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         mPref = new Preferences(sharedPrefs);
     }
