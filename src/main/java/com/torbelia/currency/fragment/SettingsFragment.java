@@ -96,7 +96,6 @@ public class SettingsFragment extends PreferenceFragment {
         super.onActivityCreated(savedInstanceState);
         View v = getView();
         if (v != null) {
-            v.findViewById(android.R.id.list);
             // Clears the padding on the fragment's root view.
             v.setPadding(0, 0, 0, 0);
         }
@@ -126,8 +125,7 @@ public class SettingsFragment extends PreferenceFragment {
                 TextView versionText = aboutLayout.findViewById(R.id.version_text);
                 try {
                     PackageInfo pinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(),0);
-                    String versionName = pinfo.versionName;
-                    versionText.setText(versionName);
+                    versionText.setText(pinfo.versionName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
