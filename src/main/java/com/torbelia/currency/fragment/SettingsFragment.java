@@ -115,8 +115,8 @@ public class SettingsFragment extends PreferenceFragment {
     private void setupPreferences() {
         SwitchPreference nightModeSwitch = (SwitchPreference) findPreference(Preferences.PREFERENCES_NIGHT_MODE);
 
-        Preference aboutActivity = findPreference(Preferences.PREFERENCES_ABOUT);
-        aboutActivity.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference aboutPreference = findPreference(Preferences.PREFERENCES_ABOUT);
+        aboutPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
