@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -43,7 +44,7 @@ public class MainActivityTest {
 
     @Test
     public void startsInTheDarkThemeWhenNightModeIsStored() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Preferences.PREFERENCES_NAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(Preferences.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(Preferences.PREFERENCES_NIGHT_MODE, true).commit();
         assertFalse(SettingsActivityTest.isLightTheme(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public class SettingsActivityTest {
         assertTrue(isLightTheme(activity));
         ListView list = activity.findViewById(android.R.id.list);
         list.performItemClick(null, 0, 0);
-        assertTrue(activity.getSharedPreferences(Preferences.PREFERENCES_NAME, 0)
+        assertTrue(activity.getSharedPreferences(Preferences.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getBoolean(Preferences.PREFERENCES_NIGHT_MODE, false));
         assertEquals(activity.getString(R.string.pref_theme_on), ((Preference) list.getItemAtPosition(0)).getSummary());
         assertEquals(activity.getString(R.string.night_mode_enabled), ShadowToast.getTextOfLatestToast());
@@ -58,7 +59,7 @@ public class SettingsActivityTest {
         list = activity.findViewById(android.R.id.list);
         assertEquals(activity.getString(R.string.pref_theme_on), ((Preference) list.getItemAtPosition(0)).getSummary());
         list.performItemClick(null, 0, 0);
-        assertFalse(activity.getSharedPreferences(Preferences.PREFERENCES_NAME, 0)
+        assertFalse(activity.getSharedPreferences(Preferences.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getBoolean(Preferences.PREFERENCES_NIGHT_MODE, true));
         assertEquals(activity.getString(R.string.pref_theme_off), ((Preference) list.getItemAtPosition(0)).getSummary());
         assertEquals(activity.getString(R.string.night_mode_disabled), ShadowToast.getTextOfLatestToast());
